@@ -1,0 +1,9 @@
+// Stand-in for the XXPermissions library's permission names.
+package com.hjq.permissions;
+
+import android.Manifest;
+
+public final class Permission {
+    public static final String READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
+    public static final String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+}
