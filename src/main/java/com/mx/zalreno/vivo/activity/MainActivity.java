@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Uri uri = Uri.parse(marketId);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage(PKG_MK_VIVO);
-            startActivity(intent);
+            getInstance().context.startActivity(intent);
         }
     }
 
