@@ -1,6 +1,6 @@
 // Stand-in for the com.ansen.http.net HTTP helper: HTTP GET and form POST through OkHttp, the JSON
-// answer parsed with Gson into the class asked for. The callback runs on the main thread, with null
-// on any failure.
+// answer parsed with Gson into the class asked for. Fields without a value are left out of a form.
+// The callback runs on the main thread, with null on any failure.
 package com.ansen.http.net;
 
 import android.os.Handler;
@@ -38,7 +38,9 @@ public class HTTPCaller {
                          RequestDataCallback<T> callback) {
         FormBody.Builder form = new FormBody.Builder();
         for (NameValuePair param : params) {
-            form.add(param.getName(), param.getValue());
+            if (param.getValue() != null) {
+                form.add(param.getName(), param.getValue());
+            }
         }
         send(clazz, url, headers, form.build(), callback);
     }

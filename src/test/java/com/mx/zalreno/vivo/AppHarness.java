@@ -19,7 +19,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,6 +33,8 @@ public abstract class AppHarness {
 
     @Before
     public void startServer() throws Exception {
+        // A launch starts a new process, with new static state.
+        ReflectionHelpers.setStaticField(MainActivity.class, "mInstace", new MainActivity());
         server = new GameServer();
         Constant.GAME_CONFIG_URL = server.url();
         Constant.BASE_URL = server.url();
@@ -40,6 +44,12 @@ public abstract class AppHarness {
     public void stopServer() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        for (String timer : new String[] {"adTimer", "autoShowCommentTimer"}) {
+            Timer pending = ReflectionHelpers.getField(MainActivity.getInstance(), timer);
+            if (pending != null) {
+                pending.cancel();
+            }
         }
         server.stop();
     }

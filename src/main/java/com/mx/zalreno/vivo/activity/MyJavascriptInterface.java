@@ -16,6 +16,9 @@ public class MyJavascriptInterface {
         MainActivity.mAdActivity.runOnUiThread(action);
     }
 
+    /**
+     * The instance that holds the app's state (context, tokens, the WeChat API).
+     */
     private static MainActivity main() {
         return MainActivity.getInstance();
     }
@@ -101,9 +104,12 @@ public class MyJavascriptInterface {
         onUiThread(() -> main().jumpToMiniProgram());
     }
 
+    /**
+     * Runs on the activity on screen, which the box's cancel closes.
+     */
     @JavascriptInterface
     public void showJumpToMiniMsgBox() {
-        onUiThread(() -> main().showJumpToMiniMsgBox());
+        onUiThread(() -> MainActivity.mAdActivity.showJumpToMiniMsgBox());
     }
 
     @JavascriptInterface

@@ -56,6 +56,7 @@ public class UnifiedInterstitialActivity implements UnifiedVivoInterstitialAdLis
     @Override
     public void onAdShow() {
         valid = false;
+        Log.i("vivo_ad", getClass().getSimpleName() + " shown");
     }
 
     @Override

@@ -87,7 +87,6 @@ public class GamePageTest extends AppHarness {
         store.packageName = "com.bbk.appstore";
         store.setLongVersionCode(5020);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
-        MainActivity.getInstance().firstReport = true;
         MainActivity activity = launchSignedIn();
 
         game().vivoReportUserInfo("{\"roleId\":\"r1\",\"roleName\":\"hero\",\"realmId\":\"s1\","
