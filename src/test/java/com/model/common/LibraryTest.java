@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,10 @@ public class LibraryTest {
         protected void onWidgetClick(View v) {
             clicks++;
         }
+
+        void open(Bundle data) {
+            goAndFinish(WebActivity.class, data);
+        }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -77,6 +82,7 @@ public class LibraryTest {
     @Test
     public void appStartBuildsTheHttpClient() throws Exception {
         assertSame(app.getApplicationContext(), BaseApplication.context);
+        assertEquals("1.0", BaseActivity.Companion.getVersionName(app));
         GameServer server = new GameServer();
         try {
             GameFiles files = RetrofitHelper.DEFAULT.newBuilder().baseUrl(server.url()).build().create(GameFiles.class);
@@ -139,6 +145,19 @@ public class LibraryTest {
         assertEquals(1, activity.clicks);
         activity.onClick(activity.findViewById(R.id.actionbar_back));
         assertEquals(2, activity.clicks);
+    }
+
+    @Test
+    public void goAndFinishHandsTheExtrasOn() {
+        CountingActivity activity = Robolectric.buildActivity(CountingActivity.class).setup().get();
+        Bundle data = new Bundle();
+        data.putString("title", "下一页");
+        activity.open(data);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("下一页", next.getStringExtra("title"));
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, next.getFlags());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

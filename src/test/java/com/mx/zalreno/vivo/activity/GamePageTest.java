@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamePageTest extends AppHarness {
@@ -72,6 +73,15 @@ public class GamePageTest extends AppHarness {
         MainActivity.getInstance().token = "";
         game().mxglLogin();
         waitFor(() -> page().getLastLoadedUrl().contains("\"code\":\"0\""));
+    }
+
+    @Test
+    public void weChatCodeSignInKeepsTheServerToken() {
+        launchSignedIn();
+        game().mxLogin("wx-code", "s1");
+        waitFor(() -> String.valueOf((Object) ReflectionHelpers.getField(MainActivity.getInstance(), "mxToken")).startsWith("mx"));
+        game().mxLogin("", "s1");
+        waitFor(() -> "墨雪登录失败失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
