@@ -1294,6 +1294,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void readUsersInfo(){
         SharedPreferences sharedPreferences = getSharedPreferences("UsersInfo", Activity.MODE_PRIVATE);
         getInstance().firstOpenTime = sharedPreferences.getLong("firstOpenTime",0);
+        if (getInstance().firstOpenTime == 0) { //首次打开 记下时间
+            getInstance().firstOpenTime = System.currentTimeMillis();
+            sharedPreferences.edit().putLong("firstOpenTime", getInstance().firstOpenTime).commit();
+        }
         getInstance().interCount = sharedPreferences.getInt("interCount",0);
     }
 

@@ -83,6 +83,16 @@ public class AdsTest extends AppHarness {
     }
 
     @Test
+    public void noGameInterstitialWithinTheFirstHoursAfterTheFirstOpen() {
+        server.config = "{\"interIntervalTime\": [\"1\", \"1\"]}";
+        MainActivity.getInstance().interCount = 1;
+        MainActivity.getInstance().mUserLoadInter = true;
+        MainActivity.showInterAd();
+        waitFor(() -> MainActivity.getInstance().interCount == 2);
+        assertEquals(0, shown("UnifiedInterstitialActivity"));
+    }
+
+    @Test
     public void bannerShowsWhenTheConfigSaysSoAndCloses() {
         ViewGroup banner = activity.findViewById(R.id.bannerContainer);
         server.config = "{\"showBanner\": \"0\"}";
