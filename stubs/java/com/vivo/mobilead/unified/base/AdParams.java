@@ -14,14 +14,15 @@ public class AdParams {
 
     public static class Builder {
         private final String positionId;
-        private int refreshIntervalSeconds;
 
         public Builder(String positionId) {
             this.positionId = positionId;
         }
 
+        /**
+         * The stand-in's banner does not refresh, so the interval is not kept.
+         */
         public Builder setRefreshIntervalSeconds(int seconds) {
-            refreshIntervalSeconds = seconds;
             return this;
         }
 
