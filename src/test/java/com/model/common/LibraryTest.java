@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -106,8 +107,9 @@ public class LibraryTest {
                 .contains("<body><p>正文</p></body>"));
 
         WebActivity url = web(1, "http://127.0.0.1/page.html");
-        assertEquals("http://127.0.0.1/page.html",
-                shadowOf((WebView) url.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView webView = url.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1/page.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test

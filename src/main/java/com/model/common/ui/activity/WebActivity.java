@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (url.startsWith("http") || url.startsWith("https")) {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     } else {
                         try {
                             //自定义协议地址加载
@@ -90,9 +90,9 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             webSettings.setBlockNetworkImage(false);
             // 支持js
             webSettings.setJavaScriptEnabled(true);
-            // 5.0以上允许加载http和https混合的页面
+            // 5.0以上不允许https页面加载http资源
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webSettings.setSupportZoom(true);
             webSettings.setDomStorageEnabled(true);
