@@ -28,13 +28,19 @@ import com.model.common.utils.http.RetrofitHelper;
 
 import gameserver.GameServer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
@@ -163,14 +169,26 @@ public class LibraryTest {
     }
 
     @Test
-    public void checkStorageNeedsBothPermissions() {
-        WebActivity activity = web(0, "");
-        assertFalse(BaseActivity.Companion.checkStorage(activity));
+    public void checkStorageReportsTheAnswerGivenInTheDialog() {
+        ActivityController<CountingActivity> screen = Robolectric.buildActivity(CountingActivity.class).setup();
+        List<Boolean> answers = new ArrayList<>();
+        Function1<Boolean, Unit> onResult = granted -> {
+            answers.add(granted);
+            return Unit.INSTANCE;
+        };
+        assertFalse(BaseActivity.Companion.checkStorage(screen.get(), onResult));
+        assertEquals(2, shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions.length);
+        assertTrue(answers.isEmpty());
+        screen.pause().resume();
+        assertEquals(List.of(false), answers);
         assertEquals("获取存储权限失败", ShadowToast.getTextOfLatestToast());
 
+        assertFalse(BaseActivity.Companion.checkStorage(screen.get(), onResult));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertTrue(BaseActivity.Companion.checkStorage(activity));
+        screen.pause().resume();
+        assertEquals(List.of(false, true), answers);
+        assertTrue(BaseActivity.Companion.checkStorage(screen.get()));
     }
 
     @Test

@@ -10,7 +10,10 @@ import com.model.common.utils.always.ToastUtils
 
 abstract class BaseActivity<VB : ViewBinding> : BaseAppCompatActivity<VB>() {
     companion object {
-       fun checkStorage(context: Context): Boolean {
+       // The request is asynchronous: the result is true only when nothing needs asking, and
+       // onResult gets the user's answer.
+       @JvmOverloads
+       fun checkStorage(context: Context, onResult: ((Boolean) -> Unit)? = null): Boolean {
 
             // This is set to true only by a callback that reports every requested permission
             // granted.
@@ -25,6 +28,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseAppCompatActivity<VB>() {
                         ToastUtils.showMessage(context, "请授予存储权限")
                     } else {
                         isAllGive = true
+                        onResult?.invoke(true)
                     }
                 }
 
@@ -38,6 +42,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseAppCompatActivity<VB>() {
                     } else {
                         ToastUtils.showMessage(context, "获取存储权限失败")
                     }
+                    onResult?.invoke(false)
                 }
             })
             return isAllGive
