@@ -34,12 +34,13 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
-        if (!(context instanceof Activity) || denied().isEmpty()) {
+        List<String> denied = denied();
+        if (!(context instanceof Activity) || denied.isEmpty()) {
             report(callback);
             return;
         }
         Activity activity = (Activity) context;
-        activity.requestPermissions(denied().toArray(new String[0]), 0);
+        activity.requestPermissions(denied.toArray(new String[0]), 0);
         // The user answers in the system's dialog, in front of the activity: the answer is read
         // when the activity comes back.
         activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
