@@ -229,7 +229,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding>
         if (data != null) {
             i.putExtras(data);
         }
-        if (requestCode > -1) {
+        if (requestCode > NON_CODE) {
             startActivityForResult(i, requestCode);
         } else {
             startActivity(i);

@@ -91,7 +91,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             // 支持js
             webSettings.setJavaScriptEnabled(true);
             // 5.0以上不允许https页面加载http资源
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webSettings.setSupportZoom(true);

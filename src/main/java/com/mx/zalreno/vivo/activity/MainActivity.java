@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             PackageManager pManager = getInstance().context.getPackageManager();
             PackageInfo packageInfo = pManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             if (packageInfo != null) {
-                if(Build.VERSION.SDK_INT >= 28){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                     versionCode = packageInfo.getLongVersionCode();
                 }else{
                     versionCode = packageInfo.versionCode;
