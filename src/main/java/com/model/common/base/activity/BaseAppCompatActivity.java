@@ -95,7 +95,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding>
         // A loadingView assigned by a subclass in initViewsAndEvents is kept, and it is not
         // attached to the content frame here.
         if (loadingView == null) {
-            FrameLayout layout = (FrameLayout) getWindow()
+            FrameLayout layout = getWindow()
                     .getDecorView()
                     .findViewById(android.R.id.content);
             loadingView = new LoadingView(this);
@@ -145,7 +145,7 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding>
 
     protected void setCustomTitle(CharSequence title) {
         if (hasTitleBar()) {
-            TextView tv = (TextView) findViewById(R.id.title_name);
+            TextView tv = findViewById(R.id.title_name);
             if (tv != null) {
                 tv.setText(title);
                 // The window title is cleared once the custom title view shows it.

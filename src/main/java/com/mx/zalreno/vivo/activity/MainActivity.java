@@ -732,8 +732,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     Iterator it = jsonObject.keys();
                                     while (it.hasNext()) {// 累加各类型的点击数
                                         String key = (String) it.next();
-                                        Double ii = (Double)jsonObject.get(key);
-                                        int value = (int)ii.doubleValue();
+                                        int value = ((Double)jsonObject.get(key)).intValue();
                                         getInstance(). clickAdNum += value;
                                     }
                                 } catch (JSONException e) {
@@ -1133,8 +1132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getInstance().payDialog = getInstance().payDialog.setCancelable(false).setCanceledOnTouchOutside(false);
         for(int i = 0;i < getInstance().payMent.size();i++){
             PayMentInfo p = getInstance().payMent.get(i);
-            Object object = p;
-            Map<String ,Object> map1 = GlobalUtils.getObjValue(object);
+            Map<String ,Object> map1 = GlobalUtils.getObjValue(p);
 
             String code = (String)map1.get("code");
             String name = (String)map1.get("name");
