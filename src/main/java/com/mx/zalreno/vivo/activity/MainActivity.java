@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 if(result != null){
                     getInstance().appAdsConfig = result.getData();
-                    List<String> list1 = new ArrayList<String>();
+                    List<String> listOfWeightedName = new ArrayList<String>();
 
                     List<String> listOfName = new ArrayList<String>();//order name
                     //拿到广告的配置，更新一下。这里是字符串
@@ -692,7 +692,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 listOfName.add(key);
                                 int value = Integer.parseInt((String)jsonObject.get(key));
                                 while(value>0){
-                                    list1.add(key);
+                                    listOfWeightedName.add(key);
                                     value -= 1;
                                 }
                             }
@@ -740,22 +740,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
 
                                 //根据这个播放广告
-                                String listOfNeedPlayGdtName = list1.get(getInstance().clickAdNum % list1.size() );
+                                String needShowType = listOfWeightedName.get(getInstance().clickAdNum % listOfWeightedName.size() );
 
-                                Log.i("ansen", "当前广告的点击数据是....." + getInstance(). clickAdNum + "   " + list1.size());
-                                Log.i("ansen", "当前要显示的广告的类型是....." + listOfNeedPlayGdtName);
+                                Log.i("ansen", "当前广告的点击数据是....." + getInstance(). clickAdNum + "   " + listOfWeightedName.size());
+                                Log.i("ansen", "当前要显示的广告的类型是....." + needShowType);
 
                                 //转换类型
                                 int startIndex = 0;
                                 for(int j = 0; j < listOfName.size(); j++){
                                     String value = listOfName.get(j);
-                                    if(value.equals(listOfNeedPlayGdtName)){
+                                    if(value.equals(needShowType)){
                                         startIndex = j;
                                         break;
                                     }
                                 }
 
-                                String realyShowType = listOfNeedPlayGdtName;
+                                String realyShowType = needShowType;
                                 //判断广告是否加载完成，未完成则依次换下一个类型，转回起始类型时停止
                                 while((!realyShowType.equals("1") || !getInstance().mRewardVideoActivity.isValid())
                                         && (!realyShowType.equals("2") || !getInstance().mUnifiedInterstitialAD.isValid())
@@ -763,7 +763,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 {
                                     startIndex = (startIndex+1) % listOfName.size();
                                     realyShowType = listOfName.get(startIndex);
-                                    if(realyShowType.equals(listOfNeedPlayGdtName)){
+                                    if(realyShowType.equals(needShowType)){
                                         break;
                                     }
                                 }
